@@ -1,0 +1,5 @@
+// Stand-in for FTB Chunks: only what this mod calls.
+package dev.ftb.mods.ftbchunks.client;
+
+public class VisibleClientPlayers {
+}

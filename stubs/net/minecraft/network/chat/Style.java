@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1: only what this mod calls.
+package net.minecraft.network.chat;
+
+public record Style(Integer color) {
+    public static final Style EMPTY = new Style(null);
+    public Style withColor(int rgb) { return new Style(rgb); }
+}
