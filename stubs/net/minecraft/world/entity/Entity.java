@@ -36,5 +36,9 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public float getBbHeight() { return bbHeight; }
-    public double distanceToSqr(Vec3 vec) { return vec.distanceToSqr(new Vec3(x, y, z)); }
+
+    public double distanceToSqr(Vec3 vec) {
+        double dx = vec.x - x, dy = vec.y - y, dz = vec.z - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
 }

@@ -18,11 +18,6 @@ public class Vec3 {
         return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
     }
 
-    public double distanceToSqr(Vec3 vec) {
-        double dx = vec.x - x, dy = vec.y - y, dz = vec.z - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

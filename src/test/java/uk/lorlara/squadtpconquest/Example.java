@@ -24,6 +24,7 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -35,6 +36,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.scores.PlayerTeam;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -71,6 +73,7 @@ public final class Example {
     public static final UUID SELF = new UUID(0, 1);
     public static final UUID BLAIR = new UUID(0, 2);
     public static final UUID CASEY = new UUID(0, 3);
+    public static final UUID DANA = new UUID(0, 4);
     public static final ModContainer CONTAINER = new ModContainer("squadtpconquest");
     public static final ClientAPI JOURNEYMAP = new ClientAPI();
     public static final ResourceLocation OVERWORLD = ResourceLocation.fromNamespaceAndPath("minecraft", "overworld");
@@ -83,6 +86,8 @@ public final class Example {
         mc.level.addEntity(new Device(SELF, 3, 0, 2));
         mc.level.addEntity(new Device(BLAIR, -4, 1, 5));
         mc.level.addEntity(new Device(CASEY, 6, 0, -3));
+        vanillaAlly(DANA, "Dana");
+        mc.level.addEntity(new Device(DANA, 0, 0, -5));
 
         System.out.println("== A conquest round starts: Alex and Blair are team A, Casey team B");
         sync(RoundState.IN_PROGRESS, GameMode.CONQUEST, Team.A,
@@ -92,7 +97,7 @@ public final class Example {
         scores(new Entry(SELF, "Alex", Team.A, 0, 7, 3, 2, 1, 410), new Entry(BLAIR, "Blair", Team.A, 0, 4, 5, 6, 2, 380),
                 new Entry(CASEY, "Casey", Team.B, 0, 9, 4, 0, 0, 395));
         printMaps();
-        System.out.println("== A frame: labels over Alex's and Blair's devices, none over Casey's");
+        System.out.println("== A frame: labels over Alex's, Blair's and Dana's devices, none over Casey's");
         frame(RenderLevelStageEvent.Stage.AFTER_ENTITIES);
 
         System.out.println("== The round ends, team A wins: the readout, then the scoreboard");
@@ -137,6 +142,15 @@ public final class Example {
         Minecraft mc = Minecraft.getInstance();
         mc.level = new ClientLevel(ResourceKey.create(Registries.DIMENSION, OVERWORLD));
         mc.player = new LocalPlayer(mc.level, new GameProfile(SELF, "Alex"));
+    }
+
+    /** A player with no row in the round, in Alex's vanilla team. */
+    public static void vanillaAlly(UUID id, String name) {
+        Minecraft mc = Minecraft.getInstance();
+        mc.getConnection().addPlayerInfo(new PlayerInfo(new GameProfile(id, name)));
+        PlayerTeam team = mc.level.getScoreboard().addPlayerTeam("allies");
+        mc.level.getScoreboard().addPlayerToTeam("Alex", team);
+        mc.level.getScoreboard().addPlayerToTeam(name, team);
     }
 
     /** The server sends a payload: written by its codec, read and handled by the registered ones. */

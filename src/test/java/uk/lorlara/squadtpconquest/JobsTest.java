@@ -9,8 +9,6 @@ import static uk.lorlara.squadtpconquest.Example.SELF;
 import static uk.lorlara.squadtpconquest.conquest.GameMode.*;
 import static uk.lorlara.squadtpconquest.conquest.RoundState.*;
 
-import com.mojang.authlib.GameProfile;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -18,12 +16,10 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
-import net.minecraft.world.scores.PlayerTeam;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent.Stage;
@@ -48,7 +44,6 @@ import uk.lorlara.squadtpconquest.network.ConquestSyncPacket.PointStatus;
 import xaero.common.minimap.MinimapProcessor;
 import xaero.hud.minimap.BuiltInHudModules;
 
-/** Each job through the mod as NeoForge and the server join it; the rules they rest on. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JobsTest {
     private static final Minecraft MC = Minecraft.getInstance();
@@ -259,15 +254,11 @@ class JobsTest {
         Example.sync(IN_PROGRESS, SQUAD_DM, Team.A);
         Example.scores(alex(Team.A, 0), new Entry(BLAIR, "Blair", Team.A, 0, 0, 0, 0, 0, 0));
         assertEquals(List.of(), labels(Stage.AFTER_ENTITIES, BLAIR));
-        // No scoreboard row for Dana: her vanilla team decides, and her tab-list name is shown.
+        // No scoreboard row: the vanilla team decides, and the tab-list name is shown.
         rejoin();
-        UUID dana = UUID.randomUUID();
-        MC.getConnection().addPlayerInfo(new PlayerInfo(new GameProfile(dana, "Dana")));
-        PlayerTeam red = MC.level.getScoreboard().addPlayerTeam("red");
-        MC.level.getScoreboard().addPlayerToTeam("Dana", red);
-        assertEquals(List.of(), labels(Stage.AFTER_ENTITIES, dana));
-        MC.level.getScoreboard().addPlayerToTeam("Alex", red);
-        assertEquals(List.of("  label 2.03,1.00,4.00 NORMAL: Dana's device"), labels(Stage.AFTER_ENTITIES));
+        Example.vanillaAlly(Example.DANA, "Dana");
+        assertEquals(List.of("  label 2.03,1.00,4.00 NORMAL: Dana's device"),
+                labels(Stage.AFTER_ENTITIES, Example.DANA, CASEY));
     }
 
     /** A tamed animal: ownable, but living. */

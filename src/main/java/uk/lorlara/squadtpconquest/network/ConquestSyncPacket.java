@@ -12,15 +12,15 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-import uk.lorlara.squadtpconquest.client.ConquestClientData;
+import uk.lorlara.squadtpconquest.client.ConquestClientData.PinEntry;
+import uk.lorlara.squadtpconquest.client.ConquestClientData.SpotEntry;
 import uk.lorlara.squadtpconquest.conquest.GameMode;
 import uk.lorlara.squadtpconquest.conquest.RoundState;
 import uk.lorlara.squadtpconquest.conquest.Team;
 
 /** The round as the server sees it: state, mode, your team, the points, spots and pins. */
 public record ConquestSyncPacket(RoundState state, GameMode mode, Team yourTeam, List<PointStatus> points,
-                                 Map<UUID, ConquestClientData.SpotEntry> spots,
-                                 Map<UUID, ConquestClientData.PinEntry> pins) implements CustomPacketPayload {
+                                 Map<UUID, SpotEntry> spots, Map<UUID, PinEntry> pins) implements CustomPacketPayload {
 
     /** A capture point. {@code capturing} is the team taking it now, NEUTRAL when none. */
     public record PointStatus(String name, ResourceLocation dimension, BlockPos pos, Team owner,
@@ -79,15 +79,13 @@ public record ConquestSyncPacket(RoundState state, GameMode mode, Team yourTeam,
                     buf.readEnum(Team.class), buf.readEnum(Team.class), buf.readBoolean()));
         }
         // Linked maps keep the server's order, which the map markers follow.
-        Map<UUID, ConquestClientData.SpotEntry> spots = new LinkedHashMap<>();
+        Map<UUID, SpotEntry> spots = new LinkedHashMap<>();
         for (int i = buf.readVarInt(); i > 0; i--) {
-            spots.put(buf.readUUID(), new ConquestClientData.SpotEntry(buf.readUtf(), buf.readResourceLocation(),
-                    buf.readBlockPos()));
+            spots.put(buf.readUUID(), new SpotEntry(buf.readUtf(), buf.readResourceLocation(), buf.readBlockPos()));
         }
-        Map<UUID, ConquestClientData.PinEntry> pins = new LinkedHashMap<>();
+        Map<UUID, PinEntry> pins = new LinkedHashMap<>();
         for (int i = buf.readVarInt(); i > 0; i--) {
-            pins.put(buf.readUUID(), new ConquestClientData.PinEntry(buf.readUtf(), buf.readResourceLocation(),
-                    buf.readBlockPos()));
+            pins.put(buf.readUUID(), new PinEntry(buf.readUtf(), buf.readResourceLocation(), buf.readBlockPos()));
         }
         return new ConquestSyncPacket(state, mode, yourTeam, points, spots, pins);
     }
