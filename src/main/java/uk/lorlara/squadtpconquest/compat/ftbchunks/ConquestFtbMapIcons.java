@@ -9,8 +9,6 @@ import dev.ftb.mods.ftblibrary.icon.Color4I;
 import dev.ftb.mods.ftblibrary.icon.Icon;
 import dev.ftb.mods.ftblibrary.util.TooltipList;
 
-import java.util.function.Consumer;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
 
@@ -33,8 +31,8 @@ public final class ConquestFtbMapIcons {
 
     public static void refresh() {
         if (!registered) {
-            MapIconEvent.MINIMAP.register((Consumer<MapIconEvent>) ConquestFtbMapIcons::onIcons);
-            MapIconEvent.LARGE_MAP.register((Consumer<MapIconEvent>) ConquestFtbMapIcons::onIcons);
+            MapIconEvent.MINIMAP.register(ConquestFtbMapIcons::onIcons);
+            MapIconEvent.LARGE_MAP.register(ConquestFtbMapIcons::onIcons);
             registered = true;
         }
         FTBChunksClientAPI api = FTBChunksAPI.clientApi();

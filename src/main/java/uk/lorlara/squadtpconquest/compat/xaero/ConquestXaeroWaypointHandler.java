@@ -31,7 +31,7 @@ public final class ConquestXaeroWaypointHandler {
 
     /** Rewrite the origin when (and only when) the desired set or the session changed. */
     public static void refresh() {
-        MinimapSession session = (MinimapSession) (Object) BuiltInHudModules.MINIMAP.getCurrentSession();
+        MinimapSession session = BuiltInHudModules.MINIMAP.getCurrentSession();
         MinimapWorldRootContainer root = session == null ? null
                 : session.getWorldManager().getAutoRootContainer();
         // Forgetting the state here means the next usable session triggers a full rewrite.
@@ -64,7 +64,7 @@ public final class ConquestXaeroWaypointHandler {
 
     /** Remove every marker of our origin. */
     public static void clear() {
-        MinimapSession session = (MinimapSession) (Object) BuiltInHudModules.MINIMAP.getCurrentSession();
+        MinimapSession session = BuiltInHudModules.MINIMAP.getCurrentSession();
         // Without a session or root container there is nothing to remove from.
         MinimapWorldRootContainer root = session == null ? null
                 : session.getWorldManager().getAutoRootContainer();
