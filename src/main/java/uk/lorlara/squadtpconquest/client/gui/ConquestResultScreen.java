@@ -130,10 +130,9 @@ public class ConquestResultScreen extends Screen {
         // value.
         var mvp = top(entries, ConquestScoreboardPacket.Entry::score);
         if (mvp != null) {
-            MutableComponent line = Component.translatable("conquest.result.mvp").withStyle(ChatFormatting.GOLD)
+            lines.add(Component.translatable("conquest.result.mvp").withStyle(ChatFormatting.GOLD)
                     .append(Component.literal(": " + mvp.name() + " (" + mvp.score() + ")")
-                            .withStyle(ChatFormatting.WHITE));
-            lines.add(line);
+                            .withStyle(ChatFormatting.WHITE)));
         }
         if (!sdm) {
             MutableComponent teamTop = Component.empty();
