@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.multiplayer.PlayerInfo;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
@@ -88,11 +89,11 @@ public final class AlliedDeviceLabels {
             float tx = -mc.font.width(label) / 2f;
             // See-through pass (peeks through terrain) + normal pass.
             mc.font.drawInBatch(label, tx, 0, (0x20 << 24) | COLOR, false, matrix, buffers,
-                    Font.DisplayMode.SEE_THROUGH, bg, 0xF000F0);
+                    Font.DisplayMode.SEE_THROUGH, bg, LightTexture.FULL_BRIGHT);
             // The opaque pass draws over the faint see-through one wherever the label is not
-            // hidden. 0xF000F0 renders both at full brightness.
+            // hidden. FULL_BRIGHT renders both at full brightness.
             mc.font.drawInBatch(label, tx, 0, 0xFF000000 | COLOR, false, matrix, buffers,
-                    Font.DisplayMode.NORMAL, 0, 0xF000F0);
+                    Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT);
             poseStack.popPose();
             drew = true;
         }
