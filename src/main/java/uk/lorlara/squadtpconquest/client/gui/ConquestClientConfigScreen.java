@@ -76,7 +76,7 @@ public class ConquestClientConfigScreen extends Screen {
         super.renderBackground(g, mouseX, mouseY, partialTick);
         // The panel is drawn before super so the buttons render over it.
         FlatButton.drawPanel(g, left, top, W, panelH);
-        g.drawCenteredString(this.font, this.title, this.width / 2, top + 12, 0xFFFFFFFF);
+        g.drawCenteredString(this.font, this.title, this.width / 2, top + 12, FlatButton.COLOR_TEXT);
         super.render(g, mouseX, mouseY, partialTick);
     }
 }
