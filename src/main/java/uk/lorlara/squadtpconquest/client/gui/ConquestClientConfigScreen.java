@@ -12,13 +12,13 @@ import uk.lorlara.squadtpconquest.client.ClientConfig;
 
 /** MC options-screen style client settings UI (flat buttons, no setting list). */
 public class ConquestClientConfigScreen extends Screen {
-    private static final int W = 220;
+    private static final int PANEL_WIDTH = 220;
     private static final int ROW = 24;
 
     private final Screen parent;
     private int left;
     private int top;
-    private int panelH;
+    private int panelHeight;
 
     public ConquestClientConfigScreen(Screen parent) {
         super(Component.translatable("conquest.config.title"));
@@ -34,15 +34,15 @@ public class ConquestClientConfigScreen extends Screen {
     protected void init() {
         // Header of 34 px holds the title, then one 24 px row per toggle, then 32 px for the 20 px
         // Done button and margin; two toggles give 34 + 48 + 32 = 114.
-        panelH = 34 + ROW * 2 + 32;
+        panelHeight = 34 + ROW * 2 + 32;
         // Centres the panel; a 427 px wide screen gives left = (427 - 220) / 2 = 103.
-        left = (this.width - W) / 2;
-        top = (this.height - panelH) / 2;
+        left = (this.width - PANEL_WIDTH) / 2;
+        top = (this.height - panelHeight) / 2;
         toggle("holdToOpenScoreboard", ClientConfig.HOLD_TO_OPEN_SCOREBOARD, 0);
         toggle("showZoneParticles", ClientConfig.SHOW_ZONE_PARTICLES, 1);
         // Done takes the row after the last toggle, so adding a toggle means raising the row count
-        // here and in panelH.
-        this.addRenderableWidget(new FlatButton(CommonComponents.GUI_DONE, b -> onClose(), left + 10, top + 34 + ROW * 2, W - 20, 20));
+        // here and in panelHeight.
+        this.addRenderableWidget(new FlatButton(CommonComponents.GUI_DONE, b -> onClose(), left + 10, top + 34 + ROW * 2, PANEL_WIDTH - 20, 20));
     }
 
     private void toggle(String key, ModConfigSpec.BooleanValue value, int row) {
@@ -52,7 +52,7 @@ public class ConquestClientConfigScreen extends Screen {
             value.set(!value.get());
             value.save();
             b.setMessage(label(name, value));
-        }, left + 10, top + 34 + ROW * row, W - 20, 20));
+        }, left + 10, top + 34 + ROW * row, PANEL_WIDTH - 20, 20));
     }
 
     private static Component label(Component name, ModConfigSpec.BooleanValue value) {
@@ -75,7 +75,7 @@ public class ConquestClientConfigScreen extends Screen {
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.renderBackground(g, mouseX, mouseY, partialTick);
         // The panel is drawn before super so the buttons render over it.
-        FlatButton.drawPanel(g, left, top, W, panelH);
+        FlatButton.drawPanel(g, left, top, PANEL_WIDTH, panelHeight);
         g.drawCenteredString(this.font, this.title, this.width / 2, top + 12, FlatButton.COLOR_TEXT);
         super.render(g, mouseX, mouseY, partialTick);
     }
